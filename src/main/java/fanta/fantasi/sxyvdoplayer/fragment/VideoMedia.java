@@ -1,0 +1,65 @@
+package fanta.fantasi.sxyvdoplayer.fragment;
+
+import android.content.CursorLoader;
+import android.content.Loader;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import fanta.fantasi.sxyvdoplayer.R;
+
+import unnamed.VideoCursorAdapter;
+import unnamed.VideoMediaItemClickListener;
+
+/**
+ * Lists every video on external storage; subclasses narrow or order the query through
+ * createLoader.
+ */
+public class VideoMedia extends BaseMedia {
+
+    public static int videoLoaderId = "VideoMedia".hashCode();
+
+    /**
+     * Returns the counter, then advances it. The counter is static, so all instances and
+     * subclasses share one sequence and each call yields a new id.
+     */
+    public final int nextLoaderId() {
+        return videoLoaderId++;
+    }
+
+    public VideoMedia() {
+
+    }
+
+    @Override
+    public Loader<Cursor> createLoader(int arg0, Bundle arg1) {
+        return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                null, null, null, null);
+    }
+
+    public void setupList() {
+        String[] from_ = { MediaStore.Video.Media.TITLE };
+        int[] to = { R.id.title };
+
+        // Bind the title column to the list rows and start a loader under a fresh id.
+        adapter = new VideoCursorAdapter(getActivity(), R.layout.row_video, null, from_, to);
+        listView.setAdapter(adapter);
+        // A fresh id starts a separate loader rather than restarting an earlier list's loader.
+        getActivity().getLoaderManager().restartLoader(nextLoaderId(), null, this);
+        listView.setOnItemClickListener(new VideoMediaItemClickListener(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        View rootView = inflater.inflate(getLayoutId(), container, false);
+        listView = (AbsListView) rootView.findViewById(R.id.grid);
+
+        setupList();
+
+        return rootView;
+    }
+}
