@@ -44,7 +44,7 @@ import unnamed.MediaItem;
  * click to onClick.
  */
 public class MenuActivitymain extends Activity implements View.OnClickListener {
-	public TextView addToFavoriteView, editFavoriteView, shareView,  categoryView, deleteView, infoView, openVideoView,moveView;
+	public TextView addToFavoriteView, editFavoriteView, shareView,  categoryView, deleteView, infoView, openVideoView,moveView,removeView;
 	public MediaItem track;
 	public AppManager playlistManager;
 	public Boolean isFavorite,isFromPlayer,fromLastView;
@@ -87,6 +87,7 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 		infoView = (TextView) findViewById(R.id.menuInfo);
 
 		moveView = (TextView) findViewById(R.id.moveFavorite);
+		removeView = (TextView) findViewById(R.id.menuRemoveToFavorite);
 
 		track.getPath();
 
@@ -94,14 +95,17 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 		shareView.setText(R.string.share);
 
 		// Either the flag or membership in MyApp marks a favourite. Only favourites show the move
-		// row and get its listener. The edit row is visible in both branches.
+		// and remove rows and get their listeners. The edit row is visible in both branches.
 		if (isFavorite || MyApp.getInstance().containsItem(track)) {
 			moveView.setVisibility(View.VISIBLE);
 			addToFavoriteView.setVisibility(View.GONE);
 			editFavoriteView.setVisibility(View.VISIBLE);
 			moveView.setOnClickListener(this);
+			removeView.setVisibility(View.VISIBLE);
+			removeView.setOnClickListener(this);
 		} else {
 			moveView.setVisibility(View.GONE);
+			removeView.setVisibility(View.GONE);
 			addToFavoriteView.setVisibility(View.VISIBLE);
 			editFavoriteView.setVisibility(View.VISIBLE);
 		}
@@ -381,7 +385,7 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 			//Fall-back
 			e.printStackTrace();
 			try {
-				String size = AppUtils.formatSize(videoFile.getTotalSpace());
+				String size = AppUtils.formatSize(videoFile.length());
 				infoBuilder.append(AppUtils.getLabel(this, R.string.size));
 				infoBuilder.append(": ");
 				infoBuilder.append(size);

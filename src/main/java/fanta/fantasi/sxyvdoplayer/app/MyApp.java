@@ -48,14 +48,14 @@ public class MyApp extends Application {
         manager = new AppManager(MyApp.this);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApp.this);
-        Base_Activity.mainVideoViewer = prefs.getBoolean("main_video_viewer", true);
+        Base_Activity.useInternalPlayer = prefs.getBoolean("main_video_viewer", true);
         Base_Activity.switchToNextVideo = prefs.getBoolean("switch_to_next_video", true);
         Base_Activity.portraitModeOff = prefs.getBoolean("portrait_mode_off", false);
         Base_Activity.sleepModeOff = prefs.getBoolean("sleep_mode_off", false);
         Base_Activity.savedSetting = AppUtils.readSetting(MyApp.this, Constants.SETTING_KEY, 0);
         // The "layout" preference is stored as a string holding an index, "0" by default.
         // Integer.valueOf throws NumberFormatException if it holds anything but an integer.
-        Base_Activity.layoutIndex = Integer.valueOf(prefs.getString("layout", "0"));
+        Base_Activity.viewMode = Integer.valueOf(prefs.getString("layout", "0"));
     }
 
     @Override

@@ -75,11 +75,8 @@ public class MainFavorite extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.fragment_favorite_list);
-
-        // The result is discarded; the content view set above is always the favorite list layout,
-        // whatever viewMode is.
-        getLayoutId();
+        // The favorite layout for the current viewMode.
+        setContentView(getLayoutId());
 
         listView = (AbsListView) findViewById(R.id.grid);
         registerReceiver(updateReceiver, updateFilter);

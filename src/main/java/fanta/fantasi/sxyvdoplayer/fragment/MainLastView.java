@@ -30,8 +30,7 @@ import unnamed.VideoCursorAdapter;
 public class MainLastView extends DBFragment{
 
     /**
-     * Set in onCreate to the most recently created instance. The external-player branch of
-     * playVideoAt opens videos through activity.
+     * Set in onCreate to the most recently created instance.
      */
     public static Activity activity;
     public static Context context;
@@ -198,9 +197,8 @@ public class MainLastView extends DBFragment{
                 }
             }
 
-            // Opens the path captured at the start through the static activity field, not through
-            // the context argument.
-            AppUtils.openVideo(activity, v);
+            // Opens the path captured at the start through the context argument.
+            AppUtils.openVideo(context, v);
         }
     }
 }

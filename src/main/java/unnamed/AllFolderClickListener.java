@@ -1,0 +1,9 @@
+package unnamed;
+
+import fanta.fantasi.sxyvdoplayer.MainActivitymain;
+
+public class AllFolderClickListener extends HomeClickListener {
+    public AllFolderClickListener(MainActivitymain activity) {
+        super(activity, activity.slideUpAnim1);
+    }
+}

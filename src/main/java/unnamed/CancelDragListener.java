@@ -1,0 +1,9 @@
+package unnamed;
+
+import fanta.fantasi.sxyvdoplayer.fragment.MainFavorite;
+
+public class CancelDragListener extends CancelEditListener {
+    public CancelDragListener(MainFavorite activity) {
+        super(activity);
+    }
+}

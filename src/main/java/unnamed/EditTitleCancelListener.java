@@ -1,0 +1,9 @@
+package unnamed;
+
+import fanta.fantasi.sxyvdoplayer.MenuActivitymain;
+
+public class EditTitleCancelListener extends FileInfoCloseListener {
+    public EditTitleCancelListener(MenuActivitymain activity) {
+        super(activity);
+    }
+}

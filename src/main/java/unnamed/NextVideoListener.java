@@ -1,0 +1,9 @@
+package unnamed;
+
+import fanta.fantasi.sxyvdoplayer.app.SettingsActivity.SettingsFragment;
+
+public class NextVideoListener extends SettingChangeListener {
+    public NextVideoListener(SettingsFragment fragment) {
+        super(fragment);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the StartApp ad SDK, which cannot be had here: only the members this app calls.
+ * It shows no ads.
+ */
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppSDK {
+    public static void init(Context context, String appId, boolean returnAds) {
+    }
+}
