@@ -3,12 +3,11 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.widget.CheckBox;
 
-import fanta.fantasi.sxyvdoplayer.app.MyApp;
 import fanta.fantasi.sxyvdoplayer.db.MyProvider;
 import fanta.fantasi.sxyvdoplayer.fragment.MainFavorite;
+import fanta.fantasi.sxyvdoplayer.service.SetupService;
 
 /**
  * Deletes the selected playlist. Its favourites go too when the box is ticked; otherwise they
@@ -33,12 +32,7 @@ public class RemoveConfirmListener implements DialogInterface.OnClickListener {
         if (checkBox.isChecked()) {
             resolver.delete(MyProvider.favoriteUri, "playlist_name = ?", args);
             // Rebuilt from the table, so a video still in another playlist stays a favourite.
-            MyApp.getInstance().clear();
-            Cursor cursor = resolver.query(MyProvider.favoriteUri, new String[]{"track_id", "stream"}, null, null, null);
-            while (cursor.moveToNext()) {
-                MyApp.getInstance().putEntry(cursor.getString(0), cursor.getString(1));
-            }
-            cursor.close();
+            SetupService.loadFavorites(context);
         }
         MainFavorite.refreshPlaylists(activity);
     }

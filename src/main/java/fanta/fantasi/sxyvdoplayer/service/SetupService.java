@@ -1,6 +1,7 @@
 package fanta.fantasi.sxyvdoplayer.service;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
@@ -17,7 +18,14 @@ public class SetupService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        Cursor cursor = getContentResolver().query(MyProvider.favoriteUri,
+        loadFavorites(this);
+    }
+
+    /**
+     * Replaces MyApp's favourite entries with the favourites table's rows.
+     */
+    public static void loadFavorites(Context context) {
+        Cursor cursor = context.getContentResolver().query(MyProvider.favoriteUri,
                 new String[]{"track_id", "stream"}, null, null, null);
         MyApp.getInstance().clear();
         while (cursor.moveToNext()) {
