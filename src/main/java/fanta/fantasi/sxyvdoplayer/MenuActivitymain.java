@@ -153,7 +153,7 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 
 				String videoPath = track.getPath();
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("xxvvideopplayerr/*");
+				intent.setType("video/*");
 
 				Uri uri = Uri.parse("file:///" + videoPath);
 

@@ -112,11 +112,12 @@ public class ItemMenuTest {
         info.activityInfo.packageName = "share.app";
         info.activityInfo.name = "Share";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("xxvvideopplayerr/*"), info);
+                new Intent(Intent.ACTION_SEND).setType("video/*"), info);
         click(R.id.menuShareLink, new Intent());
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(file.getAbsolutePath()));
     }
 
