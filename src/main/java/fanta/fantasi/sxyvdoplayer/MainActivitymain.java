@@ -127,6 +127,13 @@ public class MainActivitymain extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     //ad banner
     public final void loadBannerAd() {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.fbadViewContainer);

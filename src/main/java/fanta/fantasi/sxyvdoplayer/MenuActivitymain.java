@@ -291,14 +291,15 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 		String metaDataFileName = videoFile.getAbsolutePath();
 
 		MediaMetadataRetriever mRetriever = null;
+		FileInputStream inputStream = null;
 		try {
 			mRetriever = new MediaMetadataRetriever();
-			FileInputStream inputStream = new FileInputStream(videoFile);
+			inputStream = new FileInputStream(videoFile);
 			FileDescriptor videoFD = inputStream.getFD();
 
 			mRetriever.setDataSource(videoFD);
-			// Closed once setDataSource has returned. After that, metadata is read from the
-			// retriever alone.
+			// Closed once setDataSource has returned, or in finally when it throws. After that,
+			// metadata is read from the retriever alone.
 			inputStream.close();
 			String width = mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 			// A missing metadata key returns null, and that row is left out.
@@ -434,6 +435,13 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 			detailsDialog.show();
 		} finally {
 			//Clean up after ourselves
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception closeEx) {
+					closeEx.printStackTrace();
+				}
+			}
 
 			if (mRetriever != null) {
 				// Runs after both the normal and the fallback path. A failure to release is only

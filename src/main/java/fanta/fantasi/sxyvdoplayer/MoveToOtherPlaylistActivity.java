@@ -44,7 +44,7 @@ public class MoveToOtherPlaylistActivity extends Activity implements LoaderManag
     }
     @Override
     public void onActivityResult(int requestCode, int i, Intent intent) {
-        super.onActivityResult(i, requestCode, intent);
+        super.onActivityResult(requestCode, i, intent);
         // Acts only on RESULT_OK with code 3340. The name in EXTRA_ALBUM_TITLE goes to
         // CreatePlaylistTask on a new thread.
         if (i == Activity.RESULT_OK && requestCode == 3340) {

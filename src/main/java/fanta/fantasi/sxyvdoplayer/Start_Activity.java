@@ -192,6 +192,9 @@ public class Start_Activity extends Activity {
     }
 
     public final void showAdGrid() {
+        if (adRecyclerView != null) {
+            return;
+        }
         if (successFlag == 1 && ads12.size() > 0) {
             RelativeLayout adView = (RelativeLayout) findViewById(R.id.adView);
             LayoutInflater inflater = (LayoutInflater) context
@@ -346,7 +349,7 @@ public class Start_Activity extends Activity {
     public final boolean hasStoragePermissions() {
         int storageResult = ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int cameraResult = ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA);
-        if (storageResult == PackageManager.PERMISSION_GRANTED || cameraResult == PackageManager.PERMISSION_GRANTED) {
+        if (storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -367,8 +370,7 @@ public class Start_Activity extends Activity {
             Log.i("Response : ", "" + responseString);
             JSONObject jsnobject = new JSONObject(responseString);
 
-            successFlag = jsnobject.getInt("success");
-            if (successFlag == 1) {
+            if (jsnobject.getInt("success") == 1) {
                 JSONArray jsonArray = jsnobject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
@@ -401,8 +403,7 @@ public class Start_Activity extends Activity {
             Log.i("Response : ", "" + responseString);
             JSONObject jsnobject = new JSONObject(responseString);
 
-            successFlag = jsnobject.getInt("success");
-            if (successFlag == 1) {
+            if (jsnobject.getInt("success") == 1) {
                 JSONArray jsonArray = jsnobject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
@@ -536,6 +537,9 @@ public class Start_Activity extends Activity {
     }
 
     public final void loadNativeAd() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this,"YOUR_FB_NATIVE_PLACEMENT_ID");
         nativeAd.setAdListener(new NativeAdCallback(this));
 
@@ -552,6 +556,7 @@ public class Start_Activity extends Activity {
         LayoutInflater inflater = LayoutInflater.from(Start_Activity.this);
         // Inflate the Ad view.
          nativeAdView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(nativeAdView);
 
         // Add the AdChoices icon

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import fanta.fantasi.sxyvdoplayer.app.MyApp;
+import fanta.fantasi.sxyvdoplayer.db.MyProvider;
 import fanta.fantasi.sxyvdoplayer.dragsortlist.DragSortListView;
 import fanta.fantasi.sxyvdoplayer.fragment.Favorite;
 import fanta.fantasi.sxyvdoplayer.fragment.MainFavorite;
@@ -294,12 +297,25 @@ public class FavoritesTest {
         add("2", "B");
         add("3", "A");
         Intent intent = new Intent(app, Favorite.class).putExtra("EXTRA_PLAYLIST_NAME", "A");
-        Favorite favorite = Robolectric.buildActivity(Favorite.class, intent).setup().get();
+        // Built anew, as on a rotation: the screen keeps one loader, not one for each build
+        Favorite favorite = Robolectric.buildActivity(Favorite.class, intent).setup().recreate().get();
         await(null, favorite.listView, 2);
+        assertEquals(1, VideoListsTest.loaders(favorite));
         favorite.listView.performItemClick(null, 1, 0);
         Intent play = next();
         assertEquals(1, play.getIntExtra("EXTRA_POSITION", -1));
         List<MediaItem> videos = play.getParcelableArrayListExtra("EXTRA_VIDEOS");
         assertEquals(Arrays.asList("clip1", "clip3"), Arrays.asList(videos.get(0).getTitle(), videos.get(1).getTitle()));
+    }
+
+    @Test
+    public void insertedRowIsFoundAndDeletedAtTheAddressInsertGives() {
+        ContentValues values = new ContentValues();
+        values.put("playlist_name", "A");
+        Uri row = app.getContentResolver().insert(MyProvider.playlistUri, values);
+        Cursor cursor = app.getContentResolver().query(row, null, null, null, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+        assertEquals(1, app.getContentResolver().delete(row, null, null));
     }
 }

@@ -1,11 +1,13 @@
 package fanta.fantasi.sxyvdoplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -13,6 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.AdServer;
+import unnamed.NativeAdCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
@@ -76,6 +81,8 @@ public class StartScreenTest {
     @Test
     public void gridShowsServerAppsAndTapOpensStoreAndReportsClick() throws Exception {
         Start_Activity start = start();
+        // Each of the three ad loads ends in showAdGrid; the grid is added once
+        assertEquals(1, ((ViewGroup) start.findViewById(R.id.adView)).getChildCount());
         RecyclerView grid = (RecyclerView) start.findViewById(R.id.ad_recycle_view);
         List<String> expected = new ArrayList<>();
         List<String> shown = new ArrayList<>();
@@ -93,6 +100,24 @@ public class StartScreenTest {
         assertEquals("market://details?id=" + server.apps.get(1)[1], store.getDataString());
         settle();
         assertEquals(1, server.getClicks(start.getPackageName(), server.apps.get(1)[1], "1"));
+    }
+
+    @Test
+    public void storageIsAskedForWhenOnlyCameraIsGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                shadowOf(start()).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void nativeAdLoadedAfterEachResumeIsShownOnce() throws Exception {
+        ActivityController<Start_Activity> screen = Robolectric.buildActivity(Start_Activity.class).setup();
+        settle();
+        for (int i = 0; i < 2; i++) {
+            screen.pause().resume();
+            new NativeAdCallback(screen.get()).onAdLoaded(screen.get().nativeAd);
+        }
+        assertEquals(1, screen.get().nativeAdContainer.getChildCount());
     }
 
     @Test

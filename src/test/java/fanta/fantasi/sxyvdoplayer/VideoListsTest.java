@@ -24,6 +24,8 @@ import fanta.fantasi.sxyvdoplayer.fragment.VideosBySort;
 import fanta.fantasi.sxyvdoplayer.player_video.VideoPlayerActivity;
 
 import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -116,6 +118,13 @@ public class VideoListsTest {
         return s.toString();
     }
 
+    /** How many loaders the screen's LoaderManager holds, active or waiting to be dropped. */
+    static int loaders(Activity screen) {
+        StringWriter dump = new StringWriter();
+        screen.getLoaderManager().dump("", null, new PrintWriter(dump), null);
+        return dump.toString().split("(?m)^ *#-?\\d+: ", -1).length - 1;
+    }
+
     static Intent tap(AbsListView list, int position) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
@@ -148,6 +157,8 @@ public class VideoListsTest {
             assertEquals(i, ((VideosBySort) f).sortOption);
             assertEquals("order " + i, orders[i], titles(f.listView));
         }
+        // Each list replaced the one before and its loader with it
+        assertEquals(1, loaders(videos));
         MainVideos again = home(R.id.img_video, MainVideos.class);
         assertEquals(7, again.sortSpinner.getSelectedItemPosition());
         assertEquals("bac", titles(list(again, 3).listView));

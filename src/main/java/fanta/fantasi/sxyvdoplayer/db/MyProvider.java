@@ -169,7 +169,7 @@ public class MyProvider extends ContentProvider {
         //insert the item and get its id
         recordId = db.insert(tableToAccess, null, values);
         if (recordId > 0) {
-            returnUri = ContentUris.withAppendedId(baseUri, recordId);
+            returnUri = ContentUris.withAppendedId(Uri.withAppendedPath(baseUri, tableToAccess), recordId);
             getContext().getContentResolver().notifyChange(uri, null);
             Log.i(TAG, "INSERTED");
             return returnUri;

@@ -16,15 +16,15 @@ import unnamed.FavoriteItemClickListener;
 public class Favorite extends DBFragment {
 
     /**
-     * Static, so ids keep rising across instances and every setupAdapter call uses a fresh loader
-     * id.
+     * One fixed id, so restartLoader replaces the loader an earlier instance of this screen left,
+     * e.g. before a rotation.
      */
     public static int idCounter = "Favorite".hashCode();
     public AbsListView listView;
     public String playlistId, playlistName;
 
     public int nextId() {
-        return idCounter++;
+        return idCounter;
     }
 
     public void setupAdapter() {

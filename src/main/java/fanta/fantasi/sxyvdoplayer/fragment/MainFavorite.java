@@ -141,6 +141,8 @@ public class MainFavorite extends AppCompatActivity {
                 String playlistName = cursor.getString(cursor.getColumnIndex("playlist_name"));
                 playlists.add(playlistName);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 

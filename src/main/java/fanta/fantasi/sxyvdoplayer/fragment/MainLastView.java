@@ -36,14 +36,14 @@ public class MainLastView extends DBFragment{
     public static Context context;
 
     /**
-     * Static, so each setupList call uses a new loader id across instances.
+     * One fixed id, so restartLoader replaces the loader an earlier instance of this screen left.
      */
     public static int idCounter = "MainLastView".hashCode();
     public AbsListView listView;
     public ImageView backButton;
 
     public int nextId() {
-        return idCounter++;
+        return idCounter;
     }
 
     /**
@@ -94,6 +94,8 @@ public class MainLastView extends DBFragment{
                     songIds.append(",");
                 }
             } while (chartCursor.moveToNext());
+        }
+        if (chartCursor != null) {
             chartCursor.close();
         }
 

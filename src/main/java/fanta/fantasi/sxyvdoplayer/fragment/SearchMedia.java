@@ -89,7 +89,7 @@ public class SearchMedia extends VideoMedia {
             selectionArgs = new String[] {"%" + query + "%"};
         }
 
-        Log.i("getCursorLoader", query);
+        Log.i("getCursorLoader", "" + query);
         Log.i("getCursorLoader", "" + selection);
 
         cursorLoader = new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI,

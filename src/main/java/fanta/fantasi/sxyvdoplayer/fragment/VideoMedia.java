@@ -24,11 +24,11 @@ public class VideoMedia extends BaseMedia {
     public static int videoLoaderId = "VideoMedia".hashCode();
 
     /**
-     * Returns the counter, then advances it. The counter is static, so all instances and
-     * subclasses share one sequence and each call yields a new id.
+     * One id for all instances and subclasses, so a list that replaces another in the screen
+     * restarts its loader instead of leaving the old one open.
      */
     public final int nextLoaderId() {
-        return videoLoaderId++;
+        return videoLoaderId;
     }
 
     public VideoMedia() {
@@ -45,10 +45,9 @@ public class VideoMedia extends BaseMedia {
         String[] from_ = { MediaStore.Video.Media.TITLE };
         int[] to = { R.id.title };
 
-        // Bind the title column to the list rows and start a loader under a fresh id.
+        // Bind the title column to the list rows and restart the list loader.
         adapter = new VideoCursorAdapter(getActivity(), R.layout.row_video, null, from_, to);
         listView.setAdapter(adapter);
-        // A fresh id starts a separate loader rather than restarting an earlier list's loader.
         getActivity().getLoaderManager().restartLoader(nextLoaderId(), null, this);
         listView.setOnItemClickListener(new VideoMediaItemClickListener(this));
     }

@@ -456,7 +456,6 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
      */
     public void showResumeDialog(String fileName, VideoView videoView) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.create().getWindow().setLayout(600, 400);
         builder.setMessage("Do you wish to resume from where you stopped?")
                 .setCancelable(false)
                 .setIcon(R.mipmap.ic_launcher)
@@ -464,7 +463,9 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                 .setPositiveButton("Start Over", new StartOverListener
                         (this, fileName, videoView))
                 .setNegativeButton("Resume", new ResumeListener(this, fileName, videoView));
-        builder.create().show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        dialog.getWindow().setLayout(600, 400);
     }
 
     public final void cropVideo(VideoView videoView) {
@@ -500,10 +501,10 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         int hScreen = point.y;
         int ratioScreen = wScreen / hScreen;
         if (ratioVideo > ratioScreen) {
-            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
-            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         videoView.setLayoutParams(params);
@@ -841,11 +842,11 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                     tipText.setText("loading");
                     loadLayout.setVisibility(View.VISIBLE);
                     updatePlayPauseIcon();
-                    break;
+                    return false;
 
             }
-            // This runs for every info code after the switch, so each info event hides the loading
-            // view and shows the controls.
+            // This runs for every other info code after the switch, so each such event hides the
+            // loading view and shows the controls.
             loadLayout.setVisibility(View.GONE);
             showControls(hideDelay);
             updatePlayPauseIcon();
