@@ -46,23 +46,23 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.squareup.picasso.Picasso;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.AbstractHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AbstractRequestClient;
 import unnamed.AdItemClickListener;
-import unnamed.BasicRequestClient;
-import unnamed.EntityReader;
-import unnamed.EntityRequest;
-import unnamed.FormEntity;
-import unnamed.FormParam;
-import unnamed.IconLoader;
 import unnamed.InterstitialCallback;
 import unnamed.MoreClickListener;
 import unnamed.NativeAdCallback;
-import unnamed.PostRequest;
-import unnamed.RequestClient;
 import unnamed.StartClickListener;
 import unnamed.StartupHelper;
 
@@ -356,17 +356,25 @@ public class Start_Activity extends Activity {
     }
 
 
+    /** The ad service's address; where the system property adservice.url is set, it takes its place. */
+    public static final String AD_SERVICE = "http://adservice.example";
+
+    public static String adServiceUrl(String url) {
+        String base = System.getProperty("adservice.url");
+        return base != null && url.startsWith(AD_SERVICE) ? base + url.substring(AD_SERVICE.length()) : url;
+    }
+
     public final void loadAdsNew() {
-        RequestClient httpClient = new BasicRequestClient();
-        EntityRequest httpPost = new PostRequest("http://adservice.example/prank_adservice/getalladsnew.php");
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost(adServiceUrl("http://adservice.example/prank_adservice/getalladsnew.php"));
         try {
             List nameValuePairs = new ArrayList<>(3);
 
-            nameValuePairs.add(new FormParam("packagename", context.getPackageName()));
+            nameValuePairs.add(new BasicNameValuePair("packagename", context.getPackageName()));
 
-            httpPost.setEntity(new FormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            String responseString = EntityReader.readText(httpClient.execute(httpPost).getEntity());
+            String responseString = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             Log.i("Response : ", "" + responseString);
             JSONObject jsnobject = new JSONObject(responseString);
 
@@ -390,16 +398,16 @@ public class Start_Activity extends Activity {
     }
 
     public final void loadAdsOther() {
-        RequestClient httpClient = new BasicRequestClient();
-        EntityRequest httpPost = new PostRequest("http://adservice.example/prank_adservice/getalladsnew.php");
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost(adServiceUrl("http://adservice.example/prank_adservice/getalladsnew.php"));
         try {
             List nameValuePairs = new ArrayList<>(11);
 
-            nameValuePairs.add(new FormParam("packagename", context.getPackageName()));
+            nameValuePairs.add(new BasicNameValuePair("packagename", context.getPackageName()));
 
-            httpPost.setEntity(new FormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            String responseString = EntityReader.readText(httpClient.execute(httpPost).getEntity());
+            String responseString = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             Log.i("Response : ", "" + responseString);
             JSONObject jsnobject = new JSONObject(responseString);
 
@@ -423,16 +431,16 @@ public class Start_Activity extends Activity {
     }
 
     public final void load12Ads() {
-        AbstractRequestClient httpClient = new BasicRequestClient();
-        EntityRequest httpPost = new PostRequest("http://adservice.example/prank_adservice/get12adsnew.php");
+        AbstractHttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost(adServiceUrl("http://adservice.example/prank_adservice/get12adsnew.php"));
         try {
             List nameValuePairs = new ArrayList<>(3);
 
-            nameValuePairs.add(new FormParam("packagename", context.getPackageName()));
+            nameValuePairs.add(new BasicNameValuePair("packagename", context.getPackageName()));
 
-            httpPost.setEntity(new FormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            String responseString = EntityReader.readText(httpClient.execute(httpPost).getEntity());
+            String responseString = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             Log.i("Response : ", "" + responseString);
             JSONObject jsnobject = new JSONObject(responseString);
 
@@ -457,16 +465,16 @@ public class Start_Activity extends Activity {
     }
 
     public final void reportDownloadCount() {
-        RequestClient httpClient = new BasicRequestClient();
-        EntityRequest httpPost = new PostRequest("http://adservice.example/prank_adservice/updatedownloadcount.php");
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost(adServiceUrl("http://adservice.example/prank_adservice/updatedownloadcount.php"));
         try {
             List nameValuePairs = new ArrayList<>();
 
-            nameValuePairs.add(new FormParam("packagename", context.getPackageName()));
+            nameValuePairs.add(new BasicNameValuePair("packagename", context.getPackageName()));
 
-            httpPost.setEntity(new FormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            lastResponse = EntityReader.readText(httpClient.execute(httpPost).getEntity());
+            lastResponse = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             Log.i("Response : ", "" + lastResponse);
 
         } catch (IOException ex) {
@@ -474,18 +482,18 @@ public class Start_Activity extends Activity {
     }
 
     public final void reportAdClick(String adPackageName) {
-        RequestClient httpClient = new BasicRequestClient();
-        EntityRequest httpPost = new PostRequest("http://adservice.example/prank_adservice/updatedownloadcount.php");
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost(adServiceUrl("http://adservice.example/prank_adservice/updatedownloadcount.php"));
         try {
             List nameValuePairs = new ArrayList<>();
 
-            nameValuePairs.add(new FormParam("frompackagename", context.getPackageName()));
-            nameValuePairs.add(new FormParam("clickedpackagename", adPackageName));
-            nameValuePairs.add(new FormParam("adtype", "1"));
+            nameValuePairs.add(new BasicNameValuePair("frompackagename", context.getPackageName()));
+            nameValuePairs.add(new BasicNameValuePair("clickedpackagename", adPackageName));
+            nameValuePairs.add(new BasicNameValuePair("adtype", "1"));
 
-            httpPost.setEntity(new FormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-            lastResponse = EntityReader.readText(httpClient.execute(httpPost).getEntity());
+            lastResponse = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             Log.i("Response : ", "" + lastResponse);
 
         } catch (IOException ignored) { }
@@ -509,7 +517,7 @@ public class Start_Activity extends Activity {
         public void onBindViewHolder(AdViewHolder vh, int position) {
             AdViewHolder vhItem = vh;
             AdData ai = adItems.get(position);
-            IconLoader.with(contextOf(Start_Activity.this)).load(ai.getIconUrl()).into(vhItem.icon);
+            Picasso.with(contextOf(Start_Activity.this)).load(ai.getIconUrl()).into(vhItem.icon);
             vhItem.title.setText(ai.getTitle());
             vhItem.title.setTextSize(12);
         }
