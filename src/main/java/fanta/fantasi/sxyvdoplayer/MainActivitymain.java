@@ -170,11 +170,11 @@ public class MainActivitymain extends AppCompatActivity {
 
             darkModeFlag = field.getInt(layoutParams);
 
-            Method extraFlagField = clazz.getMethod("setExtraFlags",int.class ,int.class);
+            Method extraFlagMethod = clazz.getMethod("setExtraFlags",int.class ,int.class);
 
             // The flag is always passed as the second argument. With darkmode false the first
             // argument is 0 for that same bit, rather than the call being skipped.
-            extraFlagField.invoke(activity.getWindow(),darkmode ? darkModeFlag : 0,darkModeFlag);
+            extraFlagMethod.invoke(activity.getWindow(),darkmode ? darkModeFlag : 0,darkModeFlag);
 
             return true;
         }

@@ -22,8 +22,8 @@ public class MakePlaylistActivity extends Activity {
 	public TextView promptView;
 	public EditText playlistInput;
 	public Button createButton;
-	public static EditText getPlaylistInput(MakePlaylistActivity newCreatePlayActivity) {
-		return newCreatePlayActivity.playlistInput;
+	public static EditText getPlaylistInput(MakePlaylistActivity activity) {
+		return activity.playlistInput;
 	}
 
 	/**

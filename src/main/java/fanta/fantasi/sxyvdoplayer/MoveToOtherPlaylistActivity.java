@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
-import android.widget.TextView;
 
 import fanta.fantasi.sxyvdoplayer.db.MyProvider;
 
@@ -39,17 +38,16 @@ public class MoveToOtherPlaylistActivity extends Activity implements LoaderManag
     public CustomCursorAdapter adapter;
     public ImageView newButton;
     public String albumTitle;
-    public static MediaItem getTrack(MoveToOtherPlaylistActivity addToPlaylistActivity) {
-        return addToPlaylistActivity.track;
+    public static MediaItem getTrack(MoveToOtherPlaylistActivity activity) {
+        return activity.track;
     }
     @Override
-    public void onActivityResult(int requestCode, int i, Intent intent) {
-        super.onActivityResult(requestCode, i, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Acts only on RESULT_OK with code 3340. The name in EXTRA_ALBUM_TITLE goes to
         // CreatePlaylistTask on a new thread.
-        if (i == Activity.RESULT_OK && requestCode == 3340) {
-            Intent extras = intent;
-            String playlistName = extras.getStringExtra("EXTRA_ALBUM_TITLE");
+        if (resultCode == Activity.RESULT_OK && requestCode == 3340) {
+            String playlistName = intent.getStringExtra("EXTRA_ALBUM_TITLE");
             new Thread(new CreatePlaylistTask(MoveToOtherPlaylistActivity.this, MoveToOtherPlaylistActivity.this, playlistName)).start();
         }
     }
@@ -114,7 +112,6 @@ public class MoveToOtherPlaylistActivity extends Activity implements LoaderManag
         @Override
         public void bindView(View v, Context context, Cursor c) {
             super.bindView(v, context, c);
-            TextView titleTextView = (TextView) v.findViewById(R.id.title);
 
         }
     }
@@ -140,12 +137,12 @@ public class MoveToOtherPlaylistActivity extends Activity implements LoaderManag
         new Thread(new AddTrackTask(MoveToOtherPlaylistActivity.this, playlistName)).start();  // Runs in a background thread
     }
 
-    public static Handler getHandler(MoveToOtherPlaylistActivity addToPlaylistActivity) {
-        return addToPlaylistActivity.handler;
+    public static Handler getHandler(MoveToOtherPlaylistActivity activity) {
+        return activity.handler;
     }
 
-    public static void addTrack(MoveToOtherPlaylistActivity addToPlaylistActivity, String playlistName) {
-        addToPlaylistActivity.addTrackToPlaylist(playlistName);
+    public static void addTrack(MoveToOtherPlaylistActivity activity, String playlistName) {
+        activity.addTrackToPlaylist(playlistName);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,8 +33,8 @@ public class MoveToPlaylistActivity extends Activity implements LoaderManager.Lo
     public MediaItem track;
 
     // Static accessors for helper classes
-    public static void runAddToPlaylist(MoveToPlaylistActivity activity, String str) {
-        activity.addToPlaylist(str);
+    public static void runAddToPlaylist(MoveToPlaylistActivity activity, String playlistName) {
+        activity.addToPlaylist(playlistName);
     }
 
     public static MediaItem trackOf(MoveToPlaylistActivity activity) {
@@ -44,9 +45,9 @@ public class MoveToPlaylistActivity extends Activity implements LoaderManager.Lo
         return activity.handler;
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i2, i, intent);
-        if (i2 == -1 && i == 3340) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(resultCode, requestCode, intent);
+        if (resultCode == RESULT_OK && requestCode == 3340) {
             new Thread(new CreatePlaylistRunnable(this, this, intent.getStringExtra("EXTRA_ALBUM_TITLE"))).start();
         }
     }
@@ -59,9 +60,9 @@ public class MoveToPlaylistActivity extends Activity implements LoaderManager.Lo
         }
     }
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        this.track = (MediaItem) getIntent().getParcelableExtra("EXTRA_TRACK");
+        this.track = getIntent().getParcelableExtra("EXTRA_TRACK");
         if (this.track == null) {
             finish();
         }
@@ -69,13 +70,13 @@ public class MoveToPlaylistActivity extends Activity implements LoaderManager.Lo
         this.listView = (ListView) findViewById(R.id.grid);
         this.newButton = (ImageView) findViewById(R.id.newButton);
         this.newButton.setOnClickListener(new NewPlaylistClickListener(this));
-        Button button = (Button) findViewById(R.id.cancel);
-        Button button2 = (Button) findViewById(R.id.ok);
-        button.setOnClickListener(this);
-        button2.setOnClickListener(this);
+        Button cancelButton = (Button) findViewById(R.id.cancel);
+        Button okButton = (Button) findViewById(R.id.ok);
+        cancelButton.setOnClickListener(this);
+        okButton.setOnClickListener(this);
         setupList();
     }
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         return new CursorLoader(this, MyProvider.playlistUri, null, null, null, null);
     }
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
@@ -89,20 +90,20 @@ public class MoveToPlaylistActivity extends Activity implements LoaderManager.Lo
         }
     }
     public final void setupList() {
-        String[] strArr = {"playlist_name"};
-        int[] iArr = {R.id.title};
-        this.adapter = new CustomCursorAdapter(this, R.layout.row_add_to_playlist, null, strArr, iArr, 0);
+        String[] from = {"playlist_name"};
+        int[] to = {R.id.title};
+        this.adapter = new CustomCursorAdapter(this, R.layout.row_add_to_playlist, null, from, to, 0);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new PlaylistItemClickListener(this));
         getLoaderManager().initLoader(12345, null, this);
     }
-    public final void addToPlaylist(String str) {
-        new Thread(new AddToPlaylistRunnable(this, str)).start();
+    public final void addToPlaylist(String playlistName) {
+        new Thread(new AddToPlaylistRunnable(this, playlistName)).start();
     }
     protected class CustomCursorAdapter extends SimpleCursorAdapter {
-        public CustomCursorAdapter(Context context, int i, Cursor cursor, String[] strArr, int[] iArr, int i2) {
-            super(context, i, cursor, strArr, iArr, i2);
-            LayoutInflater.from(context).inflate(i, null);
+        public CustomCursorAdapter(Context context, int layout, Cursor cursor, String[] from, int[] to, int flags) {
+            super(context, layout, cursor, from, to, flags);
+            LayoutInflater.from(context).inflate(layout, null);
         }
         public void bindView(View view, Context context, Cursor cursor) {
             super.bindView(view, context, cursor);

@@ -186,8 +186,8 @@ public class Start_Activity extends Activity {
             adsNewList = news;
         }
 
-        public static void setAds12(ArrayList<AdData> news) {
-            ads12List = news;
+        public static void setAds12(ArrayList<AdData> ads) {
+            ads12List = ads;
         }
     }
 
@@ -206,12 +206,12 @@ public class Start_Activity extends Activity {
             adRecyclerView.setHasFixedSize(true);
             adRecyclerView.setLayoutFrozen(true);
 
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            adRecyclerView.setLayoutManager(linearLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            adRecyclerView.setLayoutManager(gridLayoutManager);
 
-            AdViewAdapter cAdapter = new AdViewAdapter(context, ads12);
-            adRecyclerView.setAdapter(cAdapter);
+            AdViewAdapter adAdapter = new AdViewAdapter(context, ads12);
+            adRecyclerView.setAdapter(adAdapter);
 
             ItemClickSupport.addTo(adRecyclerView).setOnItemClickListener(new AdItemClickListener(this));
         } else {
@@ -222,9 +222,9 @@ public class Start_Activity extends Activity {
 
     class CloseReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             Log.e("FirstReceiver", "FirstReceiver");
-            if (arg1.getAction().equals("ACTION_CLOSE")) {
+            if (intent.getAction().equals("ACTION_CLOSE")) {
                 finish();
             }
         }
@@ -262,7 +262,7 @@ public class Start_Activity extends Activity {
         context = this;
         activity = this;
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!hasStoragePermissions()) {
                 requestPermissions();
             }
@@ -335,15 +335,15 @@ public class Start_Activity extends Activity {
     }
 
     public final boolean isFirstRun() {
-        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
-        boolean isFistOpen = settings.getBoolean(installPrefKey, false);
+        SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+        boolean isFirstOpen = settings.getBoolean(installPrefKey, false);
 
-        if (!isFistOpen) {
+        if (!isFirstOpen) {
             // Save first open state
             settings.edit().putBoolean(installPrefKey, true).commit();
         }
 
-        return isFistOpen;
+        return isFirstOpen;
     }
 
     public final boolean hasStoragePermissions() {
@@ -376,10 +376,10 @@ public class Start_Activity extends Activity {
 
             String responseString = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             Log.i("Response : ", "" + responseString);
-            JSONObject jsnobject = new JSONObject(responseString);
+            JSONObject jsonObject = new JSONObject(responseString);
 
-            if (jsnobject.getInt("success") == 1) {
-                JSONArray jsonArray = jsnobject.getJSONArray("data");
+            if (jsonObject.getInt("success") == 1) {
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     String app_name = object.getString("app_name");
@@ -409,10 +409,10 @@ public class Start_Activity extends Activity {
 
             String responseString = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             Log.i("Response : ", "" + responseString);
-            JSONObject jsnobject = new JSONObject(responseString);
+            JSONObject jsonObject = new JSONObject(responseString);
 
-            if (jsnobject.getInt("success") == 1) {
-                JSONArray jsonArray = jsnobject.getJSONArray("data");
+            if (jsonObject.getInt("success") == 1) {
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     String app_name = object.getString("app_name");
@@ -442,11 +442,11 @@ public class Start_Activity extends Activity {
 
             String responseString = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             Log.i("Response : ", "" + responseString);
-            JSONObject jsnobject = new JSONObject(responseString);
+            JSONObject jsonObject = new JSONObject(responseString);
 
-            successFlag = jsnobject.getInt("success");
+            successFlag = jsonObject.getInt("success");
             if (successFlag == 1) {
-                JSONArray jsonArray = jsnobject.getJSONArray("data");
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject object = jsonArray.getJSONObject(i);
                     String app_name = object.getString("app_name");
@@ -515,11 +515,10 @@ public class Start_Activity extends Activity {
         }
 
         public void onBindViewHolder(AdViewHolder vh, int position) {
-            AdViewHolder vhItem = vh;
             AdData ai = adItems.get(position);
-            Picasso.with(contextOf(Start_Activity.this)).load(ai.getIconUrl()).into(vhItem.icon);
-            vhItem.title.setText(ai.getTitle());
-            vhItem.title.setTextSize(12);
+            Picasso.with(contextOf(Start_Activity.this)).load(ai.getIconUrl()).into(vh.icon);
+            vh.title.setText(ai.getTitle());
+            vh.title.setTextSize(12);
         }
 
         public AdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

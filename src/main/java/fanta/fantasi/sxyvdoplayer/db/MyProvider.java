@@ -289,12 +289,12 @@ public class MyProvider extends ContentProvider {
 
     private static class DatabaseHelper extends SQLiteOpenHelper {
 
-        private static final String database_name_db_watch_video = "db_watch_video";
-        private static final int DATABASE_VERSION_1 = 1;
+        private static final String DATABASE_NAME = "db_watch_video";
+        private static final int DATABASE_VERSION = 1;
 
 
         public DatabaseHelper(Context context) {
-            super(context, database_name_db_watch_video, null, DATABASE_VERSION_1);
+            super(context, DATABASE_NAME, null, DATABASE_VERSION);
         }
 
         @Override
@@ -308,7 +308,7 @@ public class MyProvider extends ContentProvider {
                             "playlist_name VARCHAR UNIQUE);";
             db.execSQL(sqlCreatePlaylist);
 
-            String sqlCreateTrackExists =
+            String sqlCreateFavorite =
                     "CREATE TABLE IF NOT EXISTS " + table_favorite_video + " ( " +
                             "_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                             "position_video INTEGER DEFAULT 0, " +
@@ -324,16 +324,16 @@ public class MyProvider extends ContentProvider {
                             "publishedAt VARCHAR, " +
                             "date_added DATETIME DEFAULT CURRENT_TIMESTAMP" +
                             ");";
-            db.execSQL(sqlCreateTrackExists);
+            db.execSQL(sqlCreateFavorite);
 
-            String sqlCreateStationExists =
+            String sqlCreateLastView =
                     "CREATE TABLE IF NOT EXISTS " + table_last_view + " ( " +
                             "_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                             "other VARCHAR, " +
                             "track_id VARCHAR, " +
                             "date_added DATETIME DEFAULT CURRENT_TIMESTAMP" +
                             ");";
-            db.execSQL(sqlCreateStationExists);
+            db.execSQL(sqlCreateLastView);
         }
 
         /**
@@ -341,7 +341,7 @@ public class MyProvider extends ContentProvider {
          * missing tables are created but existing tables keep their old columns and data.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Log.i(TAG, "on upgrade table");
             onCreate(db);
         }
