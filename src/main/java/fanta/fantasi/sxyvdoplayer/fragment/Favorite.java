@@ -19,12 +19,12 @@ public class Favorite extends DBFragment {
      * One fixed id, so restartLoader replaces the loader an earlier instance of this screen left,
      * e.g. before a rotation.
      */
-    public static int idCounter = "Favorite".hashCode();
+    public static int loaderId = "Favorite".hashCode();
     public AbsListView listView;
     public String playlistId, playlistName;
 
-    public int nextId() {
-        return idCounter;
+    public int getLoaderId() {
+        return loaderId;
     }
 
     public void setupAdapter() {
@@ -33,7 +33,7 @@ public class Favorite extends DBFragment {
         adapter = new FavoriteCursorAdapter(this, R.layout.row_video, null, from, to, playlistName);
         listView.setAdapter(adapter);
         // The adapter holds no cursor until onLoadFinished swaps one in.
-        getLoaderManager().restartLoader(nextId(), null, this);
+        getLoaderManager().restartLoader(getLoaderId(), null, this);
         listView.setOnItemClickListener(new FavoriteItemClickListener(this));
     }
 

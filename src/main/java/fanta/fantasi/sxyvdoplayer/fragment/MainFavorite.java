@@ -255,7 +255,7 @@ public class MainFavorite extends AppCompatActivity {
                     String url = cursor.getString(cursor.getColumnIndex("stream"));
                     String type = cursor.getString(cursor.getColumnIndex("type"));
                     String image = cursor.getString(cursor.getColumnIndex("artwork"));
-                    String viewCount = cursor.getString(cursor.getColumnIndex("track_duration"));
+                    String duration = cursor.getString(cursor.getColumnIndex("track_duration"));
 
                     String channelId = cursor.getString(cursor.getColumnIndex("channel_id"));
                     String channelName = cursor.getString(cursor.getColumnIndex("channel_title"));
@@ -265,7 +265,7 @@ public class MainFavorite extends AppCompatActivity {
                     v.setType("media");
                     v.setTrackId(trackId);
                     v.setFavorite(true);
-                    v.setDuration(viewCount);
+                    v.setDuration(duration);
                     v.setStream(url);
                     v.setType(type);
                     v.setArtwork(image);
@@ -304,7 +304,7 @@ public class MainFavorite extends AppCompatActivity {
             String url = cursor.getString(cursor.getColumnIndex("stream"));
             String type = cursor.getString(cursor.getColumnIndex("type"));
             String image = cursor.getString(cursor.getColumnIndex("artwork"));
-            String viewCount = cursor.getString(cursor.getColumnIndex("track_duration"));
+            String duration = cursor.getString(cursor.getColumnIndex("track_duration"));
 
             String channelId = cursor.getString(cursor.getColumnIndex("channel_id"));
             String channelName = cursor.getString(cursor.getColumnIndex("channel_title"));
@@ -313,7 +313,7 @@ public class MainFavorite extends AppCompatActivity {
             v.setType("media");
             v.setTrackId(trackId);
             v.setFavorite(true);
-            v.setDuration(viewCount);
+            v.setDuration(duration);
             v.setStream(url);
             v.setType(type);
             v.setArtwork(image);

@@ -38,12 +38,12 @@ public class MainLastView extends DBFragment{
     /**
      * One fixed id, so restartLoader replaces the loader an earlier instance of this screen left.
      */
-    public static int idCounter = "MainLastView".hashCode();
+    public static int loaderId = "MainLastView".hashCode();
     public AbsListView listView;
     public ImageView backButton;
 
-    public int nextId() {
-        return idCounter;
+    public int getLoaderId() {
+        return loaderId;
     }
 
     /**
@@ -54,7 +54,7 @@ public class MainLastView extends DBFragment{
         int[] to = new int[]{R.id.title};
         adapter = new VideoCursorAdapter(this, R.layout.row_video, null, from, to);
         listView.setAdapter(adapter);
-        getLoaderManager().restartLoader(nextId(), null, this);
+        getLoaderManager().restartLoader(getLoaderId(), null, this);
         listView.setOnItemClickListener( new LastViewItemClickListener(this));
     }
 
@@ -83,26 +83,26 @@ public class MainLastView extends DBFragment{
      */
     @Override
     public Loader<Cursor> createLoader(int id, Bundle bundle) {
-        StringBuilder songIds = new StringBuilder();
-        Cursor chartCursor = getContentResolver().query(MyProvider.lastViewUri, null, null, null, "date_added DESC");
-        if (chartCursor != null && chartCursor.moveToFirst()) {
+        StringBuilder videoIds = new StringBuilder();
+        Cursor lastViewCursor = getContentResolver().query(MyProvider.lastViewUri, null, null, null, "date_added DESC");
+        if (lastViewCursor != null && lastViewCursor.moveToFirst()) {
             do {
-                String trackId = chartCursor.getString(chartCursor.getColumnIndex("track_id"));
-                songIds.append(trackId);
+                String trackId = lastViewCursor.getString(lastViewCursor.getColumnIndex("track_id"));
+                videoIds.append(trackId);
                 // The comma goes only between ids, never after the last one.
-                if(!chartCursor.isLast()){
-                    songIds.append(",");
+                if(!lastViewCursor.isLast()){
+                    videoIds.append(",");
                 }
-            } while (chartCursor.moveToNext());
+            } while (lastViewCursor.moveToNext());
         }
-        if (chartCursor != null) {
-            chartCursor.close();
+        if (lastViewCursor != null) {
+            lastViewCursor.close();
         }
 
-        String whereCause = MediaStore.Video.VideoColumns._ID + " IN (" + songIds.toString() + ")";
+        String whereClause = MediaStore.Video.VideoColumns._ID + " IN (" + videoIds.toString() + ")";
         // The sort order is null, so rows come back in MediaStore's default order; the date_added
         // DESC order of the first query is not kept.
-        CursorLoader cursorLoader = new CursorLoader(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, whereCause, null, null);
+        CursorLoader cursorLoader = new CursorLoader(this, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, whereClause, null, null);
         return cursorLoader;
     }
 
@@ -113,7 +113,7 @@ public class MainLastView extends DBFragment{
     public static void playVideoAt(final Context context, Cursor cursor, int position, boolean changeLastRead) {
         // The clicked row's path, read before the loop below moves the cursor. The external branch
         // opens this value.
-        String v = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
+        String clickedPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
 
         if(Base_Activity.useInternalPlayer) {
             ArrayList<MediaItem> list = new ArrayList<>();
@@ -200,7 +200,7 @@ public class MainLastView extends DBFragment{
             }
 
             // Opens the path captured at the start through the context argument.
-            AppUtils.openVideo(context, v);
+            AppUtils.openVideo(context, clickedPath);
         }
     }
 }

@@ -118,7 +118,7 @@ public class MainSearch extends AppCompatActivity {
         imm.hideSoftInputFromWindow(autoComplete.getWindowToken(), 0);
     }
 
-    public final void performSearch2() {
+    public final void performSearch() {
         Log.i("performSearch() ", "performSearch() ");
         // An empty box still searches; SearchMedia treats an empty query as no filter and lists
         // every video.
@@ -131,9 +131,9 @@ public class MainSearch extends AppCompatActivity {
      * Matches titles that contain the text anywhere, so "cat" becomes "%cat%" and matches
      * "Concat". A % or _ typed by the user acts as a wildcard.
      */
-    public Cursor queryVideos(CharSequence str) {
+    public Cursor queryVideos(CharSequence text) {
         // Filter is the user query
-        String filter = "%" + str + "%";
+        String filter = "%" + text + "%";
 
         // The fields we want the final cursor to contain
         String[] cols = new String[] { MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA };
@@ -161,15 +161,15 @@ public class MainSearch extends AppCompatActivity {
      * These static accessors let helper classes that hold this activity reach its box, its search
      * and its voice dialog.
      */
-    public static AutoCompleteTextView getAutoComplete(MainSearch self) {
-        return self.autoComplete;
+    public static AutoCompleteTextView getAutoComplete(MainSearch activity) {
+        return activity.autoComplete;
     }
 
-    public static void runPerformSearch(MainSearch self) {
-        self.performSearch2();
+    public static void runPerformSearch(MainSearch activity) {
+        activity.performSearch();
     }
 
-    public static AlertDialog getVoiceDialog(MainSearch self) {
-        return self.voiceDialog;
+    public static AlertDialog getVoiceDialog(MainSearch activity) {
+        return activity.voiceDialog;
     }
 }

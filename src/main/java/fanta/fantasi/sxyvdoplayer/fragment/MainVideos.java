@@ -90,7 +90,7 @@ public class MainVideos extends AppCompatActivity {
         }
     }
 
-    public static void showSortedVideos(MainVideos self, VideosBySort fragment) {
-        self.replaceContent(fragment);
+    public static void showSortedVideos(MainVideos activity, VideosBySort fragment) {
+        activity.replaceContent(fragment);
     }
 }

@@ -39,7 +39,7 @@ public class MediaByCategory extends VideoMedia {
     }
 
     @Override
-    public Loader<Cursor> createLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> createLoader(int id, Bundle bundle) {
         Loader<Cursor> cursorLoader;
         String selection = null;
         String[] selectionArgs = null;

@@ -40,16 +40,16 @@ public class SearchMedia extends VideoMedia {
     }
 
     /**
-     * Overrides the base version to reuse searchLoaderId instead of taking a new id from the
-     * shared counter, and to attach the search click listener.
+     * Overrides the base version to use searchLoaderId instead of the list's id, and to attach
+     * the search click listener.
      */
     @Override
     public void setupList() {
-        String[] from_ = { MediaStore.Video.Media.TITLE };
+        String[] from = { MediaStore.Video.Media.TITLE };
         int[] to = { R.id.title };
 
         // Bind the title column to the list rows and restart the search loader.
-        adapter = new VideoCursorAdapter(getActivity(), R.layout.row_video, null, from_, to);
+        adapter = new VideoCursorAdapter(getActivity(), R.layout.row_video, null, from, to);
         listView.setAdapter(adapter);
         getActivity().getLoaderManager().restartLoader(searchLoaderId, null, this);
         listView.setOnItemClickListener(new SearchItemClickListener(this));
@@ -66,8 +66,8 @@ public class SearchMedia extends VideoMedia {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup contenedor, Bundle state) {
-        View rootView = inflater.inflate(getLayoutId(), contenedor, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        View rootView = inflater.inflate(getLayoutId(), container, false);
         listView = (AbsListView) rootView.findViewById(R.id.grid);
 
         setupList();
@@ -76,7 +76,7 @@ public class SearchMedia extends VideoMedia {
     }
 
     @Override
-    public Loader<Cursor> createLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> createLoader(int id, Bundle bundle) {
         Loader<Cursor> cursorLoader;
         String selection = null;
         String[] selectionArgs = null;

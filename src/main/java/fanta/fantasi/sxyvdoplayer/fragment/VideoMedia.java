@@ -27,7 +27,7 @@ public class VideoMedia extends BaseMedia {
      * One id for all instances and subclasses, so a list that replaces another in the screen
      * restarts its loader instead of leaving the old one open.
      */
-    public final int nextLoaderId() {
+    public final int getLoaderId() {
         return videoLoaderId;
     }
 
@@ -36,19 +36,19 @@ public class VideoMedia extends BaseMedia {
     }
 
     @Override
-    public Loader<Cursor> createLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> createLoader(int id, Bundle bundle) {
         return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null);
     }
 
     public void setupList() {
-        String[] from_ = { MediaStore.Video.Media.TITLE };
+        String[] from = { MediaStore.Video.Media.TITLE };
         int[] to = { R.id.title };
 
         // Bind the title column to the list rows and restart the list loader.
-        adapter = new VideoCursorAdapter(getActivity(), R.layout.row_video, null, from_, to);
+        adapter = new VideoCursorAdapter(getActivity(), R.layout.row_video, null, from, to);
         listView.setAdapter(adapter);
-        getActivity().getLoaderManager().restartLoader(nextLoaderId(), null, this);
+        getActivity().getLoaderManager().restartLoader(getLoaderId(), null, this);
         listView.setOnItemClickListener(new VideoMediaItemClickListener(this));
     }
 

@@ -34,7 +34,7 @@ public class VideosBySort extends VideoMedia {
     }
 
     @Override
-    public Loader<Cursor> createLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> createLoader(int id, Bundle bundle) {
         Loader<Cursor> cursorLoader;
         String sortOrder = null;
 
