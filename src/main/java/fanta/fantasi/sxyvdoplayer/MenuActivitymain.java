@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -69,13 +68,13 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 	public final void initialize(){
 		playlistManager = MyApp.getInstance().getManager();
 
-		Intent extras = getIntent();
+		Intent intent = getIntent();
 		favoriteDeleteBody = getString(R.string.dialog_delete_from_favorite_body);
-		track = extras.getParcelableExtra("EXTRA_TRACK");
-		isFavorite = extras.getBooleanExtra("EXTRA_IS_FAVORITE", false);
-		isFromPlayer = extras.getBooleanExtra("EXTRA_IS_FROM_PLAYER", false);
-		fromLastView = extras.getBooleanExtra("EXTRA_FROM_LAST_VIEW", false);
-		playlistName = extras.getStringExtra("EXTRA_PLAYLIST_NAME");
+		track = intent.getParcelableExtra("EXTRA_TRACK");
+		isFavorite = intent.getBooleanExtra("EXTRA_IS_FAVORITE", false);
+		isFromPlayer = intent.getBooleanExtra("EXTRA_IS_FROM_PLAYER", false);
+		fromLastView = intent.getBooleanExtra("EXTRA_FROM_LAST_VIEW", false);
+		playlistName = intent.getStringExtra("EXTRA_PLAYLIST_NAME");
 
 		addToFavoriteView = (TextView) findViewById(R.id.menuAddToFavorite);
 		editFavoriteView = (TextView) findViewById(R.id.menuEditFavorite);
@@ -88,9 +87,6 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 
 		moveView = (TextView) findViewById(R.id.moveFavorite);
 		removeView = (TextView) findViewById(R.id.menuRemoveToFavorite);
-
-		track.getPath();
-
 
 		shareView.setText(R.string.share);
 
@@ -179,7 +175,7 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 			item.setAlbum("media");
 
 				Intent category = new Intent(this, CategoryActivity.class)
-						.putExtra("EXTRA_TRACK", (Parcelable) item);
+						.putExtra("EXTRA_TRACK", item);
 				startActivity(category);
 				finish();
 				break;
@@ -204,7 +200,7 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 				// CLEAR_TOP finishes anything above an existing MoveToPlaylistActivity in the
 				// task. The menu finishes right after starting it.
 				Intent intent = new Intent(this, MoveToPlaylistActivity.class)
-						.putExtra("EXTRA_TRACK", (Parcelable) track)
+						.putExtra("EXTRA_TRACK", track)
 						.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				finish();
@@ -214,7 +210,7 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 				// The menu stays open here. onActivityResult closes it when the result is
 				// RESULT_OK.
 				startActivityForResult(new Intent(this, MoveToOtherPlaylistActivity.class)
-						.putExtra("EXTRA_TRACK", (Parcelable) track), 20);
+						.putExtra("EXTRA_TRACK", track), 20);
 				break;
 			}
 			case R.id.menuEditFavorite: {
@@ -245,7 +241,7 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 			editText.setSelection(title.length());
 		} catch (Exception e) {
 		}
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setPositiveButton(R.string.ok, new EditTitleConfirmListener(this,editText,track));
 		builder.setNegativeButton(R.string.cancel, new EditTitleCancelListener(this));
 		builder.setView(editLayout);
@@ -361,10 +357,10 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 			Date lastModDate = new Date(videoFile.lastModified());
 			// Day, short month name and year, followed by 24-hour time in parentheses. Names
 			// follow the device locale.
-			DateFormat formater = new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
+			DateFormat formatter = new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
 			infoBuilder.append(AppUtils.getLabel(this, R.string.modified));
 			infoBuilder.append(": ");
-			infoBuilder.append(formater.format(lastModDate));
+			infoBuilder.append(formatter.format(lastModDate));
 			infoBuilder.append("<br>");
 
 			if (!TextUtils.isEmpty(metaDataFileName)) {
@@ -391,8 +387,8 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 				infoBuilder.append(": ");
 				infoBuilder.append(size);
 				infoBuilder.append("<br>");
-			} catch (Exception bigEx) {
-				bigEx.printStackTrace();
+			} catch (Exception sizeEx) {
+				sizeEx.printStackTrace();
 			}
 
 			String read = videoFile.canRead() ? getString(R.string.yes) : getString(R.string.no);
@@ -414,10 +410,10 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 			infoBuilder.append("<br>");
 
 			Date lastModDate = new Date(videoFile.lastModified());
-			DateFormat formater = new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
+			DateFormat formatter = new SimpleDateFormat("d MMM yyyy (HH:mm)", Locale.getDefault());
 			infoBuilder.append(AppUtils.getLabel(this, R.string.modified));
 			infoBuilder.append(": ");
-			infoBuilder.append(formater.format(lastModDate));
+			infoBuilder.append(formatter.format(lastModDate));
 			infoBuilder.append("<br>");
 
 			if (!TextUtils.isEmpty(metaDataFileName)) {
@@ -449,8 +445,8 @@ public class MenuActivitymain extends Activity implements View.OnClickListener {
 				try {
 					mRetriever.release();
 					Log.i("mRetriever", "mRetriever release()");
-				} catch (Exception uncaughtEx) {
-					uncaughtEx.printStackTrace();
+				} catch (Exception releaseEx) {
+					releaseEx.printStackTrace();
 				}
 			} else {
 				Log.i("mRetriever", "mRetriever is null");
