@@ -156,15 +156,15 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             if (cropMode == 1) {
                 cropButton.setImageResource(R.drawable.fm_strech);
                 stretchVideo();
-                Toast.makeText(this, "STRETCH", 0).show();
+                Toast.makeText(this, "STRETCH", Toast.LENGTH_SHORT).show();
             } else if (cropMode == 2) {
                 cropButton.setImageResource(R.drawable.fm_fitscreen);
                 fitToScreen();
-                Toast.makeText(this, "FIT TO SCREEN", 0).show();
+                Toast.makeText(this, "FIT TO SCREEN", Toast.LENGTH_SHORT).show();
             } else {
                 cropButton.setImageResource(R.drawable.fm_crop);
                 cropVideo(videoView);
-                Toast.makeText(this, "CROP", 0).show();
+                Toast.makeText(this, "CROP", Toast.LENGTH_SHORT).show();
                 cropMode = 0;
             }
         } else if (id == R.id.img_unlock) {
@@ -186,10 +186,10 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             voiceLightText.setVisibility(View.GONE);
             locked = true;
         } else if (id == R.id.iv_back) {
-            // 0 is SCREEN_ORIENTATION_LANDSCAPE. Back from landscape only rotates to portrait (1)
-            // and stays open. From portrait it saves and finishes.
-            if (this.getRequestedOrientation() == 0) {
-                this.setRequestedOrientation(1);
+            // Back from landscape only rotates to portrait and stays open. From portrait it saves
+            // and finishes.
+            if (this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 saveProgress(fileName(videoUri), videoView);
             } else {
                 this.saveProgress(this.fileName(videoUri), this.videoView);
@@ -235,19 +235,11 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // The player always opens in landscape (0).
-        setRequestedOrientation(0);
+        // The player always opens in landscape.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
-                -1);
-        // 12, 10, 9 and 11 are RelativeLayout's ALIGN_PARENT_BOTTOM, TOP, LEFT and RIGHT.
-        params.addRule(12);
-        params.addRule(10);
-        params.addRule(9);
-        params.addRule(11);
         this.setContentView(R.layout.activity_video_player);
-        final RelativeLayout adView = (RelativeLayout) this.findViewById(R.id.adViewContainer);
         // The caller must supply both extras. EXTRA_POSITION defaults to 0 and must index into the
         // list.
         this.videoList = getIntent().getParcelableArrayListExtra("EXTRA_VIDEOS");
@@ -325,9 +317,9 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             // Matches the per-mille mapping used by onProgressChanged, updateProgress and seek.
             this.seekBar.setMax(1000);
             this.seekBar.setOnSeekBarChangeListener(this);
-            this.audioManager = (AudioManager) this.getSystemService("audio");
-            // Stream 3 is STREAM_MUSIC. Its maximum scales swipe distance into volume steps.
-            this.maxVolume = this.audioManager.getStreamMaxVolume(3);
+            this.audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
+            // STREAM_MUSIC's maximum scales swipe distance into volume steps.
+            this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             this.gestureDetector = new GestureDetector(this, new GestureListener());
             // Clickable makes the view consume ACTION_DOWN, which keeps it receiving the rest of
             // the gesture. The touch listener itself returns false on down.
@@ -343,7 +335,6 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         super.onPause();
         // When not exiting and the view is enabled, nothing is saved or stopped here.
         if (!this.exiting && this.videoView.isEnabled()) {
-            this.videoView.isPlaying();
             return;
         }
         this.saveProgress(this.fileName(videoUri), this.videoView);
@@ -356,7 +347,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             Log.d("sqqqq", "onProgressChanged");
-            double pos = (double) (duration * progress) * 1.0 / 1000.0;
+            double pos = duration * progress / 1000.0;
             videoView.seekTo((int) pos);
             curTimeText.setText(ScreenUtils.formatTime((int) pos));
         }
@@ -371,14 +362,14 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         seeking = true;
-        audioManager.setStreamMute(3, true);
+        audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // This must undo the mute from onStartTrackingTouch. Messages 2 and 1 are scheduled after
         // hideDelay and 1000 ms.
-        audioManager.setStreamMute(3, false);
+        audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         seeking = false;
         handler.sendMessageDelayed(handler.obtainMessage(2), hideDelay);
         handler.sendEmptyMessageDelayed(1, 1000);
@@ -415,7 +406,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     public void showFloor(View v) {
         float floorHeight;
         ValueAnimator va;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             floorHeight = ScreenUtils.dpToPx(this, 75f)
                     + ScreenUtils.getStatusBarHeight(this);
             va = ValueAnimator.ofFloat(floorHeight, 0);
@@ -436,7 +427,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     public void showToolbar(View v) {
         float toolbarHeight;
         ValueAnimator va;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             toolbarHeight = ScreenUtils.dpToPx(this, 55f)
                     + ScreenUtils.getStatusBarHeight(this);
             va = ValueAnimator.ofFloat(-toolbarHeight, 0);
@@ -527,7 +518,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
      */
     public final boolean isPaused(String fileName,
                      VideoView videoView) {
-        prefs = getSharedPreferences("LastVideoContinue", 0);
+        prefs = getSharedPreferences("LastVideoContinue", MODE_PRIVATE);
         boolean isPaused = prefs.getBoolean("PAUSED", false);
         return isPaused;
     }
@@ -540,7 +531,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
         // This assigns the prefs field that loadVideo later reads. isPaused must also assign it
         // before loadVideo calls prefs.getInt.
-        prefs = getSharedPreferences("LastVideoContinue", 0);
+        prefs = getSharedPreferences("LastVideoContinue", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(fileName, videoView.getCurrentPosition());
         editor.putBoolean("PAUSED", true);
@@ -552,7 +543,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
      * load skips the resume dialog.
      */
     public void clearProgress(final String fileName, final VideoView videoView) {
-        prefs = getSharedPreferences("LastVideoContinue", 0);
+        prefs = getSharedPreferences("LastVideoContinue", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(fileName, 0);
         editor.putBoolean("PAUSED", false);
@@ -656,7 +647,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     public final void hideFloor(View v) {
         float floorHeight;
         ValueAnimator va;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             floorHeight = ScreenUtils.dpToPx(this, 75f)
                     + ScreenUtils.getStatusBarHeight(this);
             va = ValueAnimator.ofFloat(0, floorHeight);
@@ -690,7 +681,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     public final void hideToolbar(View v) {
         float toolbarHeight;
         ValueAnimator va;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             toolbarHeight = ScreenUtils.dpToPx(this, 55f)
                     + ScreenUtils.getStatusBarHeight(this);
             va = ValueAnimator.ofFloat(0, -toolbarHeight);
@@ -815,8 +806,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             if (gestureDetector.onTouchEvent(event)) {
                 return true;
             }
-            // ACTION_MASK (255) strips the pointer index; 1 is ACTION_UP, the end of the gesture.
-            if (((event.getAction() & 255) == 1)) {
+            // ACTION_MASK strips the pointer index; ACTION_UP is the end of the gesture.
+            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                 endGesture();
             }
             return false;
@@ -832,9 +823,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         public boolean onInfo(MediaPlayer mp, int what, int extra) {
             Log.d(tag, "setOnInfoListener");
             switch (what) {
-                // 3 is MEDIA_INFO_VIDEO_RENDERING_START. The duration is read only once frames
-                // render, and it feeds onProgressChanged.
-                case 3:
+                // The duration is read only once frames render, and it feeds onProgressChanged.
+                case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     duration = videoView.getDuration();
                     timeText.setText(ScreenUtils.formatTime(duration));
                     break;
@@ -1008,10 +998,9 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
         @SuppressLint("WrongConstant")
         public final void adjustVolume(float ratio) {
-            // The start volume is sampled once per gesture, on stream 3 (STREAM_MUSIC), and
-            // floored at 0.
+            // The start volume is sampled once per gesture, on STREAM_MUSIC, and floored at 0.
             if (startVolume == -1) {
-                startVolume = audioManager.getStreamVolume(3);
+                startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 if (startVolume < 0) {
                     startVolume = 0;
                 }
@@ -1025,15 +1014,15 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             } else if (index < 0) {
                 index = 0;
             }
-            audioManager.setStreamVolume(3, index, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0);
             // The percentage is of maxVolume, e.g. 6 of 15 gives 40. Zero shows "off" with the
             // muted icon.
-            int i = (int) ((double) index * 1.0d / ((double) maxVolume) * 100.0d);
-            String s = i + "%";
-            if (i == 0) {
-                s = "off";
+            int percent = (int) ((double) index / maxVolume * 100);
+            String label = percent + "%";
+            if (percent == 0) {
+                label = "off";
             }
-            if (i==0)
+            if (percent==0)
             {
                 voiceLightIcon.setImageResource(R.drawable.fm_ic_volume_off_white_36dp);
 
@@ -1041,7 +1030,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
            else{
                 voiceLightIcon.setImageResource(R.drawable.fm_ic_volume_up_white_36dp);
             }
-            voiceLightText.setText(s);
+            voiceLightText.setText(label);
             voiceLightLayout.setVisibility(View.VISIBLE);
             loadLayout.setVisibility(View.GONE);
         }
@@ -1067,7 +1056,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         public void showControllerFloor(View v) {
             float floorHeight;
             ValueAnimator va;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 floorHeight = ScreenUtils.dpToPx(VideoPlayerActivity.this, 55f)
                         + ScreenUtils.getStatusBarHeight(VideoPlayerActivity.this);
                 va = ValueAnimator.ofFloat(floorHeight, 0);
@@ -1084,7 +1073,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         public void showControllerToolbar(View v) {
             float toolbarHeight;
             ValueAnimator va;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 toolbarHeight = ScreenUtils.dpToPx(VideoPlayerActivity.this, 55f)
                         + ScreenUtils.getStatusBarHeight(VideoPlayerActivity.this);
                 va = ValueAnimator.ofFloat(-toolbarHeight, 0);
