@@ -244,90 +244,80 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         // list.
         this.videoList = getIntent().getParcelableArrayListExtra("EXTRA_VIDEOS");
         this.startIndex = getIntent().getIntExtra("EXTRA_POSITION", 0);
-        if (this.videoList.size() > 1) {
-            this.currentIndex = this.startIndex;
-            Log.v("mPosition selected", this.videoList.get(currentIndex).getPath());
-            Log.v("mPosition selected", this.videoList.get(currentIndex).getAlbumName());
-            Log.v("mPosition selected", ""+ currentIndex);
-        }else {
-            this.currentIndex = this.startIndex;
-            Log.v("mPosition selected", this.videoList.get(currentIndex).getPath());
-            Log.v("mPosition selected", this.videoList.get(currentIndex).getAlbumName());
-            Log.v("mPosition selected", ""+ currentIndex);
-        }
+        this.currentIndex = this.startIndex;
+        Log.v("mPosition selected", this.videoList.get(currentIndex).getPath());
+        Log.v("mPosition selected", this.videoList.get(currentIndex).getAlbumName());
+        Log.v("mPosition selected", ""+ currentIndex);
         int i = 0;
-        while (true) {
-            while (i < this.videoList.size()) {
-                Log.v("mPosition - path", this.videoList.get(i).getPath());
-                Log.v("mPosition - Album name", this.videoList.get(i).getAlbumName());
-                    Log.v("mPosition -", "" + i);
-                    ++i;
-                }
-
-            this.playbackHelper = new PlaybackHelper(this);
-            this.playbackHelper.setCallback(this);
-            playView = this.findViewById(R.id.play_view);
-            // The first video is taken from startIndex, which equals currentIndex at this point.
-            this.videoTitle = this.videoList.get(startIndex).getTitle();
-            this.videoPath = videoList.get(startIndex).getPath();
-            titleText = this.findViewById(R.id.tv_title);
-            videoUri = Uri.parse(videoPath);
-            titleText.setText(videoTitle);
-            videoView = this.findViewById(R.id.videoview);
-            cropButton = this.findViewById(R.id.crop);
-            cropButton.setOnClickListener(this);
-            menuButton = this.findViewById(R.id.iv_menu);
-            menuButton.setOnClickListener(this);
-            prevButton = this.findViewById(R.id.iv_prev);
-            prevButton.setOnClickListener(this);
-            nextButton = this.findViewById(R.id.iv_next);
-            nextButton.setOnClickListener(this);
-            unlockButton = this.findViewById(R.id.img_unlock);
-            unlockButton.setOnClickListener(this);
-            toolbarTop = this.findViewById(R.id.rl_tt);
-            toolbarBottom = this.findViewById(R.id.lin_tt);
-            toolbarTop.setOnClickListener(this);
-            toolbarBottom.setOnClickListener(this);
-            allView = this.findViewById(R.id.rl_allview);
-            loadLayout = this.findViewById(R.id.load_view);
-            voiceLightLayout = this.findViewById(R.id.voice_light);
-            backButton = this.findViewById(R.id.iv_back);
-            backButton.setOnClickListener(this);
-            fullscreenButton = this.findViewById(R.id.iv_fullscreen);
-            fullscreenButton.setOnClickListener(this);
-            playPauseButton = this.findViewById(R.id.iv_start_pause);
-            playPauseButton.setOnClickListener(this);
-            voiceLightIcon = this.findViewById(R.id.img_voice_light);
-            floorLayout = this.findViewById(R.id.ly_floor);
-            DisplayMetrics dm = new DisplayMetrics();
-            this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.videoView.getLayoutParams();
-            layoutParams.width = dm.widthPixels;
-            layoutParams.height = dm.heightPixels;
-            layoutParams.leftMargin = 0;
-            this.videoView.setLayoutParams(layoutParams);
-            this.tipText = this.findViewById(R.id.tv_tip);
-            this.voiceLightText = this.findViewById(R.id.tv_voice_light);
-            this.timeText = this.findViewById(R.id.tv_time);
-            this.curTimeText = this.findViewById(R.id.tv_curtime);
-            this.forwardText = this.findViewById(R.id.tv_forward);
-            this.forwardLayout = this.findViewById(R.id.rel_forward);
-            this.forwardMinText = this.findViewById(R.id.tv_forward_min);
-            this.seekBar = this.findViewById(R.id.sb_time);
-            // Matches the per-mille mapping used by onProgressChanged, updateProgress and seek.
-            this.seekBar.setMax(1000);
-            this.seekBar.setOnSeekBarChangeListener(this);
-            this.audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
-            // STREAM_MUSIC's maximum scales swipe distance into volume steps.
-            this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            this.gestureDetector = new GestureDetector(this, new GestureListener());
-            // Clickable makes the view consume ACTION_DOWN, which keeps it receiving the rest of
-            // the gesture. The touch listener itself returns false on down.
-            this.allView.setClickable(true);
-            this.allView.setOnTouchListener(new TouchListener());
-            this.loadVideo(videoUri);
-            return;
+        while (i < this.videoList.size()) {
+            Log.v("mPosition - path", this.videoList.get(i).getPath());
+            Log.v("mPosition - Album name", this.videoList.get(i).getAlbumName());
+            Log.v("mPosition -", "" + i);
+            ++i;
         }
+
+        this.playbackHelper = new PlaybackHelper(this);
+        this.playbackHelper.setCallback(this);
+        playView = this.findViewById(R.id.play_view);
+        // The first video is taken from startIndex, which equals currentIndex at this point.
+        this.videoTitle = this.videoList.get(startIndex).getTitle();
+        this.videoPath = videoList.get(startIndex).getPath();
+        titleText = this.findViewById(R.id.tv_title);
+        videoUri = Uri.parse(videoPath);
+        titleText.setText(videoTitle);
+        videoView = this.findViewById(R.id.videoview);
+        cropButton = this.findViewById(R.id.crop);
+        cropButton.setOnClickListener(this);
+        menuButton = this.findViewById(R.id.iv_menu);
+        menuButton.setOnClickListener(this);
+        prevButton = this.findViewById(R.id.iv_prev);
+        prevButton.setOnClickListener(this);
+        nextButton = this.findViewById(R.id.iv_next);
+        nextButton.setOnClickListener(this);
+        unlockButton = this.findViewById(R.id.img_unlock);
+        unlockButton.setOnClickListener(this);
+        toolbarTop = this.findViewById(R.id.rl_tt);
+        toolbarBottom = this.findViewById(R.id.lin_tt);
+        toolbarTop.setOnClickListener(this);
+        toolbarBottom.setOnClickListener(this);
+        allView = this.findViewById(R.id.rl_allview);
+        loadLayout = this.findViewById(R.id.load_view);
+        voiceLightLayout = this.findViewById(R.id.voice_light);
+        backButton = this.findViewById(R.id.iv_back);
+        backButton.setOnClickListener(this);
+        fullscreenButton = this.findViewById(R.id.iv_fullscreen);
+        fullscreenButton.setOnClickListener(this);
+        playPauseButton = this.findViewById(R.id.iv_start_pause);
+        playPauseButton.setOnClickListener(this);
+        voiceLightIcon = this.findViewById(R.id.img_voice_light);
+        floorLayout = this.findViewById(R.id.ly_floor);
+        DisplayMetrics dm = new DisplayMetrics();
+        this.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.videoView.getLayoutParams();
+        layoutParams.width = dm.widthPixels;
+        layoutParams.height = dm.heightPixels;
+        layoutParams.leftMargin = 0;
+        this.videoView.setLayoutParams(layoutParams);
+        this.tipText = this.findViewById(R.id.tv_tip);
+        this.voiceLightText = this.findViewById(R.id.tv_voice_light);
+        this.timeText = this.findViewById(R.id.tv_time);
+        this.curTimeText = this.findViewById(R.id.tv_curtime);
+        this.forwardText = this.findViewById(R.id.tv_forward);
+        this.forwardLayout = this.findViewById(R.id.rel_forward);
+        this.forwardMinText = this.findViewById(R.id.tv_forward_min);
+        this.seekBar = this.findViewById(R.id.sb_time);
+        // Matches the per-mille mapping used by onProgressChanged, updateProgress and seek.
+        this.seekBar.setMax(1000);
+        this.seekBar.setOnSeekBarChangeListener(this);
+        this.audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
+        // STREAM_MUSIC's maximum scales swipe distance into volume steps.
+        this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        this.gestureDetector = new GestureDetector(this, new GestureListener());
+        // Clickable makes the view consume ACTION_DOWN, which keeps it receiving the rest of
+        // the gesture. The touch listener itself returns false on down.
+        this.allView.setClickable(true);
+        this.allView.setOnTouchListener(new TouchListener());
+        this.loadVideo(videoUri);
     }
 
     @Override
